@@ -1,0 +1,53 @@
+package aws.sdk.kotlin.services.mediapackage.serde
+
+import aws.sdk.kotlin.services.mediapackage.model.StreamSelection
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.Serializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+/**
+ * Writes StreamSelection. Null members are omitted, so unset bounds never reach the wire.
+ */
+fun Serializer.serializeStreamSelectionDocument(input: StreamSelection) {
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(MAXVIDEOBITSPERSECOND_DESCRIPTOR)
+        field(MINVIDEOBITSPERSECOND_DESCRIPTOR)
+        field(STREAMORDER_DESCRIPTOR)
+    }
+    beginStruct(OBJ_DESCRIPTOR)
+        .apply {
+        input.maxVideoBitsPerSecond?.also {field(MAXVIDEOBITSPERSECOND_DESCRIPTOR, it) }
+        input.minVideoBitsPerSecond?.also {field(MINVIDEOBITSPERSECOND_DESCRIPTOR, it) }
+        // The enum is sent as its string value, the same form the deserializer passes to
+        // StreamOrder.fromValue.
+        input.streamOrder?.also {field(STREAMORDER_DESCRIPTOR, it.value) }
+    }
+        .endStruct()
+}
+
+/**
+ * These descriptors repeat the deserializer's private ones. The wire names must stay identical in
+ * both files, or values written here will be skipped on read.
+ */
+private fun descriptorOfMAXVIDEOBITSPERSECOND(): SdkFieldDescriptor {
+    val OBJ_MEMBER0 = SdkFieldDescriptor(SerialKind.Integer, JsonSerialName("maxVideoBitsPerSecond"))
+    return OBJ_MEMBER0
+}
+
+private val MAXVIDEOBITSPERSECOND_DESCRIPTOR = descriptorOfMAXVIDEOBITSPERSECOND()
+
+private fun descriptorOfMINVIDEOBITSPERSECOND(): SdkFieldDescriptor {
+    val OBJ_MEMBER1 = SdkFieldDescriptor(SerialKind.Integer, JsonSerialName("minVideoBitsPerSecond"))
+    return OBJ_MEMBER1
+}
+
+private val MINVIDEOBITSPERSECOND_DESCRIPTOR = descriptorOfMINVIDEOBITSPERSECOND()
+
+private fun descriptorOfSTREAMORDER(): SdkFieldDescriptor {
+    val OBJ_MEMBER2 = SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("streamOrder"))
+    return OBJ_MEMBER2
+}
+
+private val STREAMORDER_DESCRIPTOR = descriptorOfSTREAMORDER()

@@ -1,0 +1,35 @@
+package aws.sdk.kotlin.services.mediapackage.serde
+
+import aws.sdk.kotlin.services.mediapackage.model.UpdateChannelRequest
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
+
+class UpdateChannelOperationSerializer : HttpSerializer.NonStreaming<UpdateChannelRequest> {
+    override fun serialize(context: ExecutionContext, input: UpdateChannelRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.PUT
+        builder.url {
+            // id is the only path label; this fails before the request is sent instead of building
+            // a malformed URL. For id "abc" the path is /channels/abc.
+            require(input.id != null) { "id is bound to the URI and must not be null" }
+            path.encodedSegments {
+                add(PercentEncoding.Path.encode("channels"))
+                // The id is label-encoded so it stays a single path segment.
+                add(PercentEncoding.SmithyLabel.encode(input.id))
+            }
+        }
+
+        val payload = serializeUpdateChannelOperationBody(context, input)
+        builder.body = HttpBody.fromBytes(payload)
+        // Content-Type is added only when there is a body; setMissing keeps any value already set.
+        if (builder.body !is HttpBody.Empty) {
+            builder.headers.setMissing("Content-Type", "application/json")
+        }
+
+        return builder
+    }
+}
