@@ -19,7 +19,7 @@ class ListHarvestJobsOperationSerializer : HttpSerializer.NonStreaming<ListHarve
         builder.url {
             path.encoded = "/harvest_jobs"
             // Values are added decoded and percent-encoded when the URL is built.
-            parameters.decodedParameters(PercentEncoding.SmithyLabel) {
+            parameters.decodedParameters(PercentEncoding.smithyLabel) {
                 // Null inputs are left out entirely rather than sent as empty parameters.
                 input.includeChannelId?.let { add("includeChannelId", it) }
                 input.includeStatus?.let { add("includeStatus", it) }

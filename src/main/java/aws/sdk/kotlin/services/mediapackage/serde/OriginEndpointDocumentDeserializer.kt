@@ -7,13 +7,16 @@ import aws.smithy.kotlin.runtime.serde.Deserializer
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeList
+import aws.smithy.kotlin.runtime.serde.deserializeMap
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 /**
  * Reads one OriginEndpoint JSON object field by field; fields absent from the input stay unset on
  * the builder, and build runs only after the whole object is consumed.
  */
-fun Deserializer.deserializeOriginEndpointDocument(): OriginEndpoint {
+fun deserializeOriginEndpointDocument(deserializer: Deserializer): OriginEndpoint {
     val builder = OriginEndpoint.Builder()
     val ARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("arn"))
     val AUTHORIZATION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("authorization"))
@@ -55,29 +58,29 @@ fun Deserializer.deserializeOriginEndpointDocument(): OriginEndpoint {
         field(WHITELIST_DESCRIPTOR)
     }
 
-    deserializeStruct(OBJ_DESCRIPTOR) {
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
         loop@while(true) {
             // A null index means the object has ended; an index matching no descriptor takes the
             // else branch, so unrecognised keys are skipped rather than failing the read.
             when(findNextFieldIndex()) {
                 ARN_DESCRIPTOR.index -> builder.arn = deserializeString()
-                AUTHORIZATION_DESCRIPTOR.index -> builder.authorization = deserializeAuthorizationDocument()
+                AUTHORIZATION_DESCRIPTOR.index -> builder.authorization = deserializeAuthorizationDocument(deserializer)
                 CHANNELID_DESCRIPTOR.index -> builder.channelId = deserializeString()
-                CMAFPACKAGE_DESCRIPTOR.index -> builder.cmafPackage = deserializeCmafPackageDocument()
+                CMAFPACKAGE_DESCRIPTOR.index -> builder.cmafPackage = deserializeCmafPackageDocument(deserializer)
                 CREATEDAT_DESCRIPTOR.index -> builder.createdAt = deserializeString()
-                DASHPACKAGE_DESCRIPTOR.index -> builder.dashPackage = deserializeDashPackageDocument()
+                DASHPACKAGE_DESCRIPTOR.index -> builder.dashPackage = deserializeDashPackageDocument(deserializer)
                 DESCRIPTION_DESCRIPTOR.index -> builder.description = deserializeString()
-                HLSPACKAGE_DESCRIPTOR.index -> builder.hlsPackage = deserializeHlsPackageDocument()
+                HLSPACKAGE_DESCRIPTOR.index -> builder.hlsPackage = deserializeHlsPackageDocument(deserializer)
                 ID_DESCRIPTOR.index -> builder.id = deserializeString()
                 MANIFESTNAME_DESCRIPTOR.index -> builder.manifestName = deserializeString()
-                MSSPACKAGE_DESCRIPTOR.index -> builder.mssPackage = deserializeMssPackageDocument()
+                MSSPACKAGE_DESCRIPTOR.index -> builder.mssPackage = deserializeMssPackageDocument(deserializer)
                 // The raw string is handed to Origination.fromValue instead of being stored as
                 // text.
                 ORIGINATION_DESCRIPTOR.index -> builder.origination = Origination.fromValue(deserializeString())
                 STARTOVERWINDOWSECONDS_DESCRIPTOR.index -> builder.startoverWindowSeconds = deserializeInt()
                 TAGS_DESCRIPTOR.index -> {
                     val tags0 = mutableMapOf<kotlin.String, kotlin.String>()
-                    deserializeMap(TAGS_DESCRIPTOR) {
+                    deserializer.deserializeMap(TAGS_DESCRIPTOR) {
                         while(hasNextEntry()) {
                             val key0 = key()   
                             // A tag key with no value fails the whole read rather than being
@@ -94,7 +97,7 @@ fun Deserializer.deserializeOriginEndpointDocument(): OriginEndpoint {
                 URL_DESCRIPTOR.index -> builder.url = deserializeString()
                 WHITELIST_DESCRIPTOR.index -> {
                     val list0 = mutableListOf<String>()
-                    deserializeList(WHITELIST_DESCRIPTOR) {
+                    deserializer.deserializeList(WHITELIST_DESCRIPTOR) {
                         while(hasNextElement()) {
                             // A missing element fails the whole read instead of being dropped, so
                             // the list never holds a gap.

@@ -6,6 +6,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.DeserializationException
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -17,13 +19,30 @@ import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 /**
+ * Turns a RotateIngestEndpointCredentials HTTP response into the typed response, or throws the
+ * service error it carries.
+ */
+class RotateIngestEndpointCredentialsOperationDeserializer : HttpDeserializer.NonStreaming<RotateIngestEndpointCredentialsResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): RotateIngestEndpointCredentialsResponse {
+        // Non-2xx responses never reach the builder; the error path returns Nothing, so control
+        // only continues on success.
+        if (!call.response.status.isSuccess()) throwRotateIngestEndpointCredentialsError(context, call, payload)
+
+        val builder = RotateIngestEndpointCredentialsResponse.Builder()
+        // A null body leaves every field unset rather than failing.
+        payload?.let { deserializeRotateIngestEndpointCredentialsOperationBody(builder, it) }
+        return builder.build()
+    }
+}
+
+/**
  * Always throws: turns an error response into a MediaPackageException or one of its subtypes, so
  * callers never get a value back.
  */
 internal fun throwRotateIngestEndpointCredentialsError(
     context: ExecutionContext,
     call: HttpCall,
-    payload: ByteArray,
+    payload: ByteArray?,
 ): Nothing {
     // The body has already been read into payload, so the response is rebuilt around it so that
     // later readers can still see the body.

@@ -12,7 +12,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  * Writes a SpekeKeyProvider as one JSON object. A null member is left out entirely and is never
  * written as a JSON null.
  */
-fun Serializer.serializeSpekeKeyProviderDocument(input: SpekeKeyProvider) {
+fun serializeSpekeKeyProviderDocument(serializer: Serializer, input: SpekeKeyProvider) {
     val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(CERTIFICATEARN_DESCRIPTOR)
         field(ENCRYPTIONCONTRACTCONFIGURATION_DESCRIPTOR)
@@ -21,7 +21,7 @@ fun Serializer.serializeSpekeKeyProviderDocument(input: SpekeKeyProvider) {
         field(SYSTEMIDS_DESCRIPTOR)
         field(URL_DESCRIPTOR)
     }
-    beginStruct(OBJ_DESCRIPTOR)
+    serializer.beginStruct(OBJ_DESCRIPTOR)
         .apply {
         input.certificateArn?.also {field(CERTIFICATEARN_DESCRIPTOR, it) }
         // The nested object's keys come from serializeEncryptionContractConfigurationDocument's

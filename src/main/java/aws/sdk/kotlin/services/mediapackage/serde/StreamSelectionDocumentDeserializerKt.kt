@@ -6,20 +6,21 @@ import aws.smithy.kotlin.runtime.serde.Deserializer
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 /**
  * Reads a StreamSelection object. Keys with no matching descriptor are skipped, so extra fields in
  * the response do not fail parsing.
  */
-fun Deserializer.deserializeStreamSelectionDocument(): StreamSelection {
+fun deserializeStreamSelectionDocument(deserializer: Deserializer): StreamSelection {
     val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(MAXVIDEOBITSPERSECOND_DESCRIPTOR)
         field(MINVIDEOBITSPERSECOND_DESCRIPTOR)
         field(STREAMORDER_DESCRIPTOR)
     }
     val builder = StreamSelection.Builder()
-    deserializeStruct(OBJ_DESCRIPTOR) {
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
         loop@while (true) {
             // Fields are matched by descriptor index in any order. A key that appears twice keeps
             // its last value.

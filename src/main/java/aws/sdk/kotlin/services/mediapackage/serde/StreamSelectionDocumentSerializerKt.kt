@@ -10,13 +10,13 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 /**
  * Writes StreamSelection. Null members are omitted, so unset bounds never reach the wire.
  */
-fun Serializer.serializeStreamSelectionDocument(input: StreamSelection) {
+fun serializeStreamSelectionDocument(serializer: Serializer, input: StreamSelection) {
     val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
         field(MAXVIDEOBITSPERSECOND_DESCRIPTOR)
         field(MINVIDEOBITSPERSECOND_DESCRIPTOR)
         field(STREAMORDER_DESCRIPTOR)
     }
-    beginStruct(OBJ_DESCRIPTOR)
+    serializer.beginStruct(OBJ_DESCRIPTOR)
         .apply {
         input.maxVideoBitsPerSecond?.also {field(MAXVIDEOBITSPERSECOND_DESCRIPTOR, it) }
         input.minVideoBitsPerSecond?.also {field(MINVIDEOBITSPERSECOND_DESCRIPTOR, it) }

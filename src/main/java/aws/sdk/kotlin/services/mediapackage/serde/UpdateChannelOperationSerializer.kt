@@ -5,6 +5,7 @@ import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
+import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 
@@ -17,9 +18,9 @@ class UpdateChannelOperationSerializer : HttpSerializer.NonStreaming<UpdateChann
             // a malformed URL. For id "abc" the path is /channels/abc.
             require(input.id != null) { "id is bound to the URI and must not be null" }
             path.encodedSegments {
-                add(PercentEncoding.Path.encode("channels"))
+                add(PercentEncoding.path.encode("channels"))
                 // The id is label-encoded so it stays a single path segment.
-                add(PercentEncoding.SmithyLabel.encode(input.id))
+                add(PercentEncoding.smithyLabel.encode(input.id))
             }
         }
 

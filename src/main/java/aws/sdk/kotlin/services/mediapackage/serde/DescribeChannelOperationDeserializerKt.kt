@@ -1,12 +1,11 @@
-package aws.sdk.kotlin.services.mediapackage.transform
+package aws.sdk.kotlin.services.mediapackage.serde
 
 import aws.sdk.kotlin.services.mediapackage.model.DescribeChannelResponse
 import aws.sdk.kotlin.services.mediapackage.model.MediaPackageException
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
-import aws.smithy.kotlin.runtime.http.readAll
-import aws.smithy.kotlin.runtime.http.response.HttpResponse
+import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -20,26 +19,23 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
  * Always throws: the body is read once, mapped to a modeled exception by its error code, then
  * tagged with response metadata.
  */
-internal suspend fun throwDescribeChannelError(context: ExecutionContext, response: HttpResponse): Nothing {
-    val loggingBody = response.body
-    // The body stream can be consumed only once, so it is buffered here and every later parser
-    // works from this byte array.
-    val payload = loggingBody.readAll()
+internal fun throwDescribeChannelError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The rebuilt response carries the buffered payload, letting each exception deserializer read
     // the body again.
-    val wrappedResponse = response.withPayload(payload)
+    val wrappedResponse = call.response.withPayload(payload)
+    val wrappedCall = call.copy(response = wrappedResponse)
     // An error body that is not valid JSON still surfaces as a service exception, with the parse
     // failure kept as its cause.
-    val errorDetails = try { RestJsonErrorDeserializer.deserialize(response.headers, payload) } catch (ex: Exception) { throw MediaPackageException("Failed to parse response as 'restJson1' error", ex).also { setAseErrorMetadata(it, wrappedResponse, null) } }
+    val errorDetails = try { RestJsonErrorDeserializer.deserialize(call.response.headers, payload) } catch (ex: Exception) { throw MediaPackageException("Failed to parse response as 'restJson1' error", ex).also { setAseErrorMetadata(it, wrappedResponse, null) } }
     // Unknown codes fall back to the base exception, keeping only the message from the parsed
     // error details.
     val err = when(errorDetails.code) {
-        "ServiceUnavailableException" -> ServiceUnavailableExceptionDeserializer().deserialize(context, wrappedResponse)
-        "ForbiddenException" -> ForbiddenExceptionDeserializer().deserialize(context, wrappedResponse)
-        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
-        "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, wrappedResponse)
-        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedResponse)
-        "UnprocessableEntityException" -> UnprocessableEntityExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ServiceUnavailableException" -> ServiceUnavailableExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ForbiddenException" -> ForbiddenExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "UnprocessableEntityException" -> UnprocessableEntityExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> MediaPackageException(errorDetails.message)
     }
     // Metadata is attached after selection so modeled and fallback errors carry the same request

@@ -1,0 +1,6 @@
+package aws.sdk.kotlin.services.mediapackage.model
+
+class UpdateChannelRequest(
+    val id: String? = null,
+    val description: String? = null,
+)
