@@ -8,7 +8,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 class ForbiddenExceptionDeserializer : HttpDeserializer.NonStreaming<ForbiddenException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): ForbiddenException {
         val builder = ForbiddenException.Builder()
-        val response = call.response
         // A missing body still yields an exception, only with no message.
         if (payload != null) {
             deserializeForbiddenExceptionError(builder, payload)

@@ -8,7 +8,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 class InternalServerErrorExceptionDeserializer : HttpDeserializer.NonStreaming<InternalServerErrorException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InternalServerErrorException {
         val builder = InternalServerErrorException.Builder()
-        val response = call.response
         // A missing body still yields an exception, only with no message.
         if (payload != null) {
             deserializeInternalServerErrorExceptionError(builder, payload)

@@ -8,7 +8,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 class TooManyRequestsExceptionDeserializer : HttpDeserializer.NonStreaming<TooManyRequestsException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): TooManyRequestsException {
         val builder = TooManyRequestsException.Builder()
-        val response = call.response
         // A missing body still yields an exception, only with no message.
         if (payload != null) {
             deserializeTooManyRequestsExceptionError(builder, payload)

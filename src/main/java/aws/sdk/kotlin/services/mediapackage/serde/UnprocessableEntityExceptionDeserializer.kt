@@ -8,7 +8,6 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 class UnprocessableEntityExceptionDeserializer : HttpDeserializer.NonStreaming<UnprocessableEntityException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): UnprocessableEntityException {
         val builder = UnprocessableEntityException.Builder()
-        val response = call.response
         // A missing body still yields an exception, only with no message.
         if (payload != null) {
             deserializeUnprocessableEntityExceptionError(builder, payload)
