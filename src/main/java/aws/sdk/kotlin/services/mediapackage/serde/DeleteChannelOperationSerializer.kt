@@ -12,9 +12,9 @@ class DeleteChannelOperationSerializer : HttpSerializer.NonStreaming<DeleteChann
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.DELETE
         val url = builder.url
-        // The id becomes a path segment, so a null id could not build a valid URL; this fails fast
-        // before any request is sent.
-        require(input.id != null) { "id is bound to the URI and must not be null" }
+        // The id becomes a path segment, so a null or blank id could not build a valid URL; this fails
+        // fast before any request is sent.
+        require(!input.id.isNullOrBlank()) { "id is bound to the URI and must not be null or blank" }
         url.path.encodedSegments {
             add(PercentEncoding.path.encode("channels"))
             // Label encoding escapes characters such as "/" so an id cannot add extra path

@@ -12,8 +12,8 @@ class DeleteOriginEndpointOperationSerializer : HttpSerializer.NonStreaming<Dele
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.DELETE
         val url = builder.url
-        // The id is a path label, so a null id is rejected before the request is built.
-        require(input.id != null) { "id is bound to the URI and must not be null" }
+        // The id is a path label, so a null or blank id is rejected before the request is built.
+        require(!input.id.isNullOrBlank()) { "id is bound to the URI and must not be null or blank" }
         url.path.encodedSegments {
             add(PercentEncoding.path.encode("origin_endpoints"))
             // smithyLabel encoding keeps a "/" inside the id from splitting it into two segments.

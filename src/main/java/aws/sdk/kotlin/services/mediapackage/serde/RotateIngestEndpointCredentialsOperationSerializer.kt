@@ -17,10 +17,10 @@ class RotateIngestEndpointCredentialsOperationSerializer : HttpSerializer.NonStr
         val builder = HttpRequestBuilder()
         builder.method = HttpMethod.PUT
         builder.url {
-            // Both labels are checked before any segment is added, so a null id fails with
+            // Both labels are checked before any segment is added, so a null or blank id fails with
             // IllegalArgumentException.
-            if (input.id == null) throw kotlin.IllegalArgumentException("id is bound to the URI and must not be null")
-            if (input.ingestEndpointId == null) throw kotlin.IllegalArgumentException("ingestEndpointId is bound to the URI and must not be null")
+            if (input.id.isNullOrBlank()) throw kotlin.IllegalArgumentException("id is bound to the URI and must not be null or blank")
+            if (input.ingestEndpointId.isNullOrBlank()) throw kotlin.IllegalArgumentException("ingestEndpointId is bound to the URI and must not be null or blank")
             path.encodedSegments {
                 add(PercentEncoding.path.encode("channels"))
                 // Label values use the label encoding, while the literal segments use plain path

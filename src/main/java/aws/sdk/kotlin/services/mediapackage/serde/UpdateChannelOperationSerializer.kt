@@ -16,7 +16,7 @@ class UpdateChannelOperationSerializer : HttpSerializer.NonStreaming<UpdateChann
         builder.url {
             // id is the only path label; this fails before the request is sent instead of building
             // a malformed URL. For id "abc" the path is /channels/abc.
-            require(input.id != null) { "id is bound to the URI and must not be null" }
+            require(!input.id.isNullOrBlank()) { "id is bound to the URI and must not be null or blank" }
             path.encodedSegments {
                 add(PercentEncoding.path.encode("channels"))
                 // The id is label-encoded so it stays a single path segment.
