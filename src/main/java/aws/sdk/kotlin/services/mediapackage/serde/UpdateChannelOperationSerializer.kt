@@ -7,6 +7,12 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 
 class UpdateChannelOperationSerializer : HttpSerializer.NonStreaming<UpdateChannelRequest> {
@@ -33,4 +39,22 @@ class UpdateChannelOperationSerializer : HttpSerializer.NonStreaming<UpdateChann
 
         return builder
     }
+}
+
+internal fun serializeUpdateChannelOperationBody(context: ExecutionContext, input: UpdateChannelRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val DESCRIPTION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("description"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(DESCRIPTION_DESCRIPTOR)
+    }
+
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+
+        // A null description is left out, so the body becomes "{}"; description "x" gives
+        // {"description":"x"}.
+        input.description?.let { field(DESCRIPTION_DESCRIPTOR, it) }
+    }
+
+    // Bytes are always returned, even when no field was written.
+    return serializer.toByteArray()
 }
