@@ -3,7 +3,6 @@ package aws.sdk.kotlin.services.mediapackage.serde
 import aws.sdk.kotlin.services.mediapackage.model.CreateOriginEndpointResponse
 import aws.sdk.kotlin.services.mediapackage.model.MediaPackageException
 import aws.sdk.kotlin.services.mediapackage.model.Origination
-import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
@@ -71,7 +70,7 @@ internal fun throwCreateOriginEndpointError(
 
     // Metadata is attached in every branch, including the fallback, so callers always see the
     // wrapped response and the parsed details.
-    e.setAseErrorMetadata(wrappedResponse, errorDetails as AwsErrorDetails)
+    e.setAseErrorMetadata(wrappedResponse, errorDetails)
     throw e
 }
 

@@ -53,12 +53,12 @@ internal fun throwUpdateChannelError(context: ExecutionContext, call: HttpCall, 
     // Codes must match exactly; any unknown code becomes a generic MediaPackageException carrying
     // the server's message.
     val exception = when (errorDetails.code) {
-        "ServiceUnavailableException" -> ServiceUnavailableExceptionDeserializer().deserialize(context, fbCall, payload) as MediaPackageException
-        "ForbiddenException" -> ForbiddenExceptionDeserializer().deserialize(context, fbCall, payload) as MediaPackageException
-        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, fbCall, payload) as MediaPackageException
-        "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, fbCall, payload) as MediaPackageException
-        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, fbCall, payload) as MediaPackageException
-        "UnprocessableEntityException" -> UnprocessableEntityExceptionDeserializer().deserialize(context, fbCall, payload) as MediaPackageException
+        "ServiceUnavailableException" -> ServiceUnavailableExceptionDeserializer().deserialize(context, fbCall, payload)
+        "ForbiddenException" -> ForbiddenExceptionDeserializer().deserialize(context, fbCall, payload)
+        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, fbCall, payload)
+        "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, fbCall, payload)
+        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, fbCall, payload)
+        "UnprocessableEntityException" -> UnprocessableEntityExceptionDeserializer().deserialize(context, fbCall, payload)
         else -> MediaPackageException(errorDetails.message)
     }
 
