@@ -35,8 +35,7 @@ private fun throwDeleteChannelError(context: ExecutionContext, call: HttpCall, p
     val errorDetails = try {
         // Reads headers from the original response; the error code may come from a header as well
         // as from the body.
-        val errDetails = RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
-        errDetails
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
         // We couldn't parse the error (Smithy or otherwise) so we can't determine the correct error type
         // Wrap the raw exception and rethrow it

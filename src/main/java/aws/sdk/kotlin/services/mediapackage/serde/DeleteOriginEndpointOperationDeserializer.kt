@@ -35,8 +35,7 @@ private fun throwDeleteOriginEndpointError(context: ExecutionContext, call: Http
     val errorDetails = try {
         // An unparsable body lands in the catch below, which still attaches the raw response but
         // has no error details.
-        val errDetails = RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
-        errDetails
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
         // We couldn't parse the error (Smithy or otherwise) so we can't determine the correct error type
         // Wrap the raw exception and rethrow it

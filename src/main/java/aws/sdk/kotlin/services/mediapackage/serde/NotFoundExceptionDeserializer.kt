@@ -14,7 +14,6 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 class NotFoundExceptionDeserializer : HttpDeserializer.NonStreaming<NotFoundException> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): NotFoundException {
         val builder = NotFoundException.Builder()
-        val response = call.response
         // A missing body still yields an exception, only with no message.
         if (payload != null) {
             deserializeNotFoundExceptionError(builder, payload)

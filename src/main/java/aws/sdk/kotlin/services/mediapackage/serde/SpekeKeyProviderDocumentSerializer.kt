@@ -47,43 +47,37 @@ fun serializeSpekeKeyProviderDocument(serializer: Serializer, input: SpekeKeyPro
  * Kotlin name.
  */
 private fun descriptorOfCERTIFICATEARN(): SdkFieldDescriptor {
-    val OBJ_MEMBER0 = SdkFieldDescriptor(SerialKind.String, JsonSerialName("certificateArn"))
-    return OBJ_MEMBER0
+    return SdkFieldDescriptor(SerialKind.String, JsonSerialName("certificateArn"))
 }
 
 private val CERTIFICATEARN_DESCRIPTOR = descriptorOfCERTIFICATEARN()
 
 private fun descriptorOfENCRYPTIONCONTRACTCONFIGURATION(): SdkFieldDescriptor {
-    val OBJ_MEMBER1 = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("encryptionContractConfiguration"))
-    return OBJ_MEMBER1
+    return SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("encryptionContractConfiguration"))
 }
 
 private val ENCRYPTIONCONTRACTCONFIGURATION_DESCRIPTOR = descriptorOfENCRYPTIONCONTRACTCONFIGURATION()
 
 private fun descriptorOfRESOURCEID(): SdkFieldDescriptor {
-    val OBJ_MEMBER2 = SdkFieldDescriptor(SerialKind.String, JsonSerialName("resourceId"))
-    return OBJ_MEMBER2
+    return SdkFieldDescriptor(SerialKind.String, JsonSerialName("resourceId"))
 }
 
 private val RESOURCEID_DESCRIPTOR = descriptorOfRESOURCEID()
 
 private fun descriptorOfROLEARN(): SdkFieldDescriptor {
-    val OBJ_MEMBER3 = SdkFieldDescriptor(SerialKind.String, JsonSerialName("roleArn"))
-    return OBJ_MEMBER3
+    return SdkFieldDescriptor(SerialKind.String, JsonSerialName("roleArn"))
 }
 
 private val ROLEARN_DESCRIPTOR = descriptorOfROLEARN()
 
 private fun descriptorOfSYSTEMIDS(): SdkFieldDescriptor {
-    val OBJ_MEMBER4 = SdkFieldDescriptor(SerialKind.List, JsonSerialName("systemIds"))
-    return OBJ_MEMBER4
+    return SdkFieldDescriptor(SerialKind.List, JsonSerialName("systemIds"))
 }
 
 private val SYSTEMIDS_DESCRIPTOR = descriptorOfSYSTEMIDS()
 
 private fun descriptorOfURL(): SdkFieldDescriptor {
-    val OBJ_MEMBER5 = SdkFieldDescriptor(SerialKind.String, JsonSerialName("url"))
-    return OBJ_MEMBER5
+    return SdkFieldDescriptor(SerialKind.String, JsonSerialName("url"))
 }
 
 private val URL_DESCRIPTOR = descriptorOfURL()

@@ -32,22 +32,19 @@ fun serializeStreamSelectionDocument(serializer: Serializer, input: StreamSelect
  * both files, or values written here will be skipped on read.
  */
 private fun descriptorOfMAXVIDEOBITSPERSECOND(): SdkFieldDescriptor {
-    val OBJ_MEMBER0 = SdkFieldDescriptor(SerialKind.Integer, JsonSerialName("maxVideoBitsPerSecond"))
-    return OBJ_MEMBER0
+    return SdkFieldDescriptor(SerialKind.Integer, JsonSerialName("maxVideoBitsPerSecond"))
 }
 
 private val MAXVIDEOBITSPERSECOND_DESCRIPTOR = descriptorOfMAXVIDEOBITSPERSECOND()
 
 private fun descriptorOfMINVIDEOBITSPERSECOND(): SdkFieldDescriptor {
-    val OBJ_MEMBER1 = SdkFieldDescriptor(SerialKind.Integer, JsonSerialName("minVideoBitsPerSecond"))
-    return OBJ_MEMBER1
+    return SdkFieldDescriptor(SerialKind.Integer, JsonSerialName("minVideoBitsPerSecond"))
 }
 
 private val MINVIDEOBITSPERSECOND_DESCRIPTOR = descriptorOfMINVIDEOBITSPERSECOND()
 
 private fun descriptorOfSTREAMORDER(): SdkFieldDescriptor {
-    val OBJ_MEMBER2 = SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("streamOrder"))
-    return OBJ_MEMBER2
+    return SdkFieldDescriptor(SerialKind.Enum, JsonSerialName("streamOrder"))
 }
 
 private val STREAMORDER_DESCRIPTOR = descriptorOfSTREAMORDER()

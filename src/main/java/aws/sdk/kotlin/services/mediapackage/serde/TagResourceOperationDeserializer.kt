@@ -39,7 +39,6 @@ internal fun throwTagResourceError(
         throw MediaPackageException("Failed to parse response as 'restJson1' error", ex)
             .apply { setAseErrorMetadata(wrappedCall.response, null) }
     }
-    val errorCode = errorDetails.code
     throw MediaPackageException(errorDetails.message)
         .apply { setAseErrorMetadata(wrappedCall.response, errorDetails) }
 }

@@ -44,8 +44,7 @@ internal fun throwUpdateChannelError(context: ExecutionContext, call: HttpCall, 
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
-        val message = "Failed to parse response as 'restJson1' error"
-        val exception = MediaPackageException(message, ex)
+        val exception = MediaPackageException("Failed to parse response as 'restJson1' error", ex)
         exception.setAseErrorMetadata(fbCall.response, errorDetails = null)
         throw exception
     }
