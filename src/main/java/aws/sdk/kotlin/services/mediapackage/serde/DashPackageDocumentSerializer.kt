@@ -17,9 +17,9 @@ fun serializeDashPackageDocument(serializer: Serializer, input: DashPackage) {
     // between beginStruct and endStruct.
     val serializer = serializer.beginStruct(OBJ_DESCRIPTOR)
     // A non-null but empty list still emits the member, as an empty array.
-    input.adTriggers?.let { adTriggersDe ->
+    input.adTriggers?.let { adTriggers ->
         serializer.listField(ADTRIGGERS_DESCRIPTOR) {
-            for(el0 in adTriggersDe) {
+            for(el0 in adTriggers) {
                 // Each list element is written as its enum's wire string (value), not its Kotlin
                 // name.
                 serializeString(el0.value)
@@ -49,9 +49,9 @@ fun serializeDashPackageDocument(serializer: Serializer, input: DashPackage) {
     input.minUpdatePeriodSeconds?.let {
         serializer.field(MINUPDATEPERIODSECONDS_DESCRIPTOR, it)
     }
-    input.periodTriggers?.let { periodTriggersDe ->
+    input.periodTriggers?.let { periodTriggers ->
         serializer.listField(PERIODTRIGGERS_DESCRIPTOR) {
-            for(el0 in periodTriggersDe) {
+            for(el0 in periodTriggers) {
                 serializeString(el0.value)
             }
         }

@@ -40,29 +40,29 @@ class UpdateChannelOperationDeserializer : HttpDeserializer.NonStreaming<UpdateC
 internal fun throwUpdateChannelError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The body has already been read, so the copied call carries the payload so that error
     // deserializers and the metadata can read it again.
-    val fbCall = call.copy(response = call.response.withPayload(payload))
+    val wrappedCall = call.copy(response = call.response.withPayload(payload))
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
         val exception = MediaPackageException("Failed to parse response as 'restJson1' error", ex)
-        exception.setAseErrorMetadata(fbCall.response, errorDetails = null)
+        exception.setAseErrorMetadata(wrappedCall.response, errorDetails = null)
         throw exception
     }
 
     // Codes must match exactly; any unknown code becomes a generic MediaPackageException carrying
     // the server's message.
     val exception = when (errorDetails.code) {
-        "ServiceUnavailableException" -> ServiceUnavailableExceptionDeserializer().deserialize(context, fbCall, payload)
-        "ForbiddenException" -> ForbiddenExceptionDeserializer().deserialize(context, fbCall, payload)
-        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, fbCall, payload)
-        "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, fbCall, payload)
-        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, fbCall, payload)
-        "UnprocessableEntityException" -> UnprocessableEntityExceptionDeserializer().deserialize(context, fbCall, payload)
+        "ServiceUnavailableException" -> ServiceUnavailableExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ForbiddenException" -> ForbiddenExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InternalServerErrorException" -> InternalServerErrorExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "UnprocessableEntityException" -> UnprocessableEntityExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> MediaPackageException(errorDetails.message)
     }
 
     // Metadata is attached to both modeled and generic exceptions before throwing.
-    exception.setAseErrorMetadata(fbCall.response, errorDetails)
+    exception.setAseErrorMetadata(wrappedCall.response, errorDetails)
     throw exception
 }
 
